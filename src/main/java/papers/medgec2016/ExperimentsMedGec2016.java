@@ -82,21 +82,16 @@ public class ExperimentsMedGec2016 {
 
                 ArrayList<String> log = new ArrayList<>();
 
-                for (int run = 0; run < numExecutions; run++) {
-                    // Execute the algorithm
-                    System.out.println("\nRun #" + run);
-                    System.out.println("========");
-                    GramEvalTemporalModel.runGE(props, 1, null);
+                // Execute the algorithm: runGE runs all Executions (NumModels) itself
+                GramEvalTemporalModel.runGE(props, 1, null);
 
-                    // Each report line has the form "Obj;Model;Time" and is prefixed with the run
-                    // number, matching the "#Run;Obj.;Model;Time" header.
-                    for (String s : CommonBehaviour.executionReport) {
-                        log.add(run + ";" + s);
+                // Each report line already has the form "Run;Obj;Model;Time", matching the
+                // "#Run;Obj.;Model;Time" header.
+                for (String s : CommonBehaviour.executionReport) {
+                    log.add(s);
 
-                        // Collect the full list of generated models
-                        models.add(s.split(";")[1]);
-                    }
-
+                    // Collect the full list of generated models
+                    models.add(s.split(";")[2]);
                 }
 
                 System.out.println("\n\n Execution report");
