@@ -198,7 +198,7 @@ public class MainWindow extends javax.swing.JFrame {
             File file = fileChooser.getSelectedFile();
             properties = CommonBehaviour.loadProperties(file.getAbsolutePath());
             lblPropertiesFile.setText("Properties: " + file.getName());
-            lblGrammarFile.setText("Grammar: " + properties.getProperty("BnfPathFile"));
+            lblGrammarFile.setText("Grammar: " + properties.getProperty("BnfPathFile", "none"));
         }
     }
 
