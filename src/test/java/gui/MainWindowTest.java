@@ -40,8 +40,8 @@ class MainWindowTest extends GuiTestBase {
             p.setProperty(key, new File(p.getProperty(key)).getAbsolutePath());
         }
         p.setProperty("NumIndividuals", "6");
-        p.setProperty("NumGenerations", "2");
-        p.setProperty("Executions", "1");
+        p.setProperty("NumGenerations", "100000");
+        p.setProperty("Executions", "2");
         File file = tmp.resolve("gui.properties").toFile();
         try (FileWriter w = new FileWriter(file)) {
             p.store(w, null);
@@ -67,12 +67,21 @@ class MainWindowTest extends GuiTestBase {
 
         edt(() -> named(mw, JComboBox.class, "comboGEType").setSelectedIndex(4));
         click(run);
-        waitFor("the end of the run", 100, () -> solutions.getRowCount() > 0
-                && generation.getText().matches("Generation: \\d+")
-                && run.isEnabled());
+        waitFor("a generation", 100, () -> generation.getText().matches("Generation: \\d+"));
+        // Stop ends the long run after its generation and prevents the second execution.
+        click(named(mw, JButton.class, "btnStop"));
+        waitFor("the end of the run", 100, () -> run.isEnabled());
+        assertEquals(1, solutions.getRowCount());
         TableModel model = solutions.getModel();
         Double.parseDouble(model.getValueAt(0, 0).toString());
         assertTrue(!model.getValueAt(0, model.getColumnCount() - 1).toString().isBlank());
+
+        // Validating needs a selected row; the selected solution gets its own plot.
+        clickLater(named(mw, JButton.class, "btnValidate"));
+        assertEquals("Select one or more solutions first.", closeDialog());
+        edt(() -> solutions.setRowSelectionInterval(0, 0));
+        click(named(mw, JButton.class, "btnValidate"));
+        assertNotNull(waitFor("the plot", 30, () -> window(ScopeV2.class, w -> "Evaluation".equals(w.getTitle()))));
     }
 
     @Test
