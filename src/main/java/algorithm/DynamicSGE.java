@@ -114,7 +114,7 @@ public class DynamicSGE extends AbstractProblemDSGE {
 				for (int i = 0; i < population.size(); i++) {
 					Solution<VariableArray<Integer>> s = population.get(i);
 					buffer = new StringBuilder();
-					// LogPopulation bit mask as in StaticSGE: 1 chromosome, 2 used genes, 32 number
+					// LogPopulation bit mask as in Tree_CFG_GP: 1 chromosome, 2 used genes, 32 number
 					// of genes, 4 objectives, 8 phenotype, 16 last column of each time-table row.
 					if ((logPopulation & 1) == 1) {
 						for (int j = 0; j < s.getVariables().size(); j++) {

@@ -61,12 +61,6 @@ public class ExperimentsMedGec2016 {
             System.out.println("\nProperties of the TRAINING:\n");
             System.out.println(props + "\n");
 
-            int numExecutions = 1;
-            if (props.getProperty("Executions") != null) {
-                // A non-numeric value throws NumberFormatException.
-                numExecutions = Integer.valueOf(props.getProperty("Executions"));
-            }
-
             // Real data file to drive the retrieval of evolved models
             for (String trainFile : props.getProperty("TrainingFiles").split(";")) {
 

@@ -31,7 +31,6 @@ public class StaticSimpleGeneticAlgorithmBestWithPopRenovation<V extends Variabl
         Solutions<V> next = super.replace(previous, children);
         int renewed = Math.min(next.size(), (int) Math.round(renovationShare * maxPopulationSize));
         if (renewed > 0) {
-            population = next;
             Solutions<V> fresh = problem.newRandomSetOfSolutions(renewed);
             problem.evaluate(fresh);
             next.subList(next.size() - renewed, next.size()).clear();
