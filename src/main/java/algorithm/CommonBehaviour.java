@@ -343,7 +343,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 		/**
 		 * Converts the individuals as Strings to a Java Evaluation Class, compiles it and loads it
 		 * @param strSols Individuals
-		 * @return True if the evaluation file was compiled
+		 * @return True if the evaluation file was compiled and loaded
 		 */
 		public boolean validateSolutions(ArrayList<String> strSols){
 			String[] sols = new String[strSols.size()];
@@ -365,6 +365,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 					}
 				} catch (Exception ex) {
 					logger.severe(ex.getLocalizedMessage());
+					return false;
 				}				
 
 				return true;
@@ -488,10 +489,10 @@ public class CommonBehaviour<T extends Variable<?>>{
 		public static Properties loadProperties(String propertiesFilePath){
 			Properties properties=new Properties();
 
-			try {
+			try (BufferedReader reader = new BufferedReader(new FileReader(new File(propertiesFilePath)))) {
 				
 
-				properties.load(new BufferedReader(new FileReader(new File(propertiesFilePath))));
+				properties.load(reader);
 
 				File clsDir = new File(properties.getProperty("WorkDir"));
 				// The cast only succeeds when the system class loader is a URLClassLoader. Any
@@ -576,7 +577,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 		public ArrayList<String> evaluateSolutions(ArrayList<String> strSols) {
 
 			ArrayList<String> result = new ArrayList<>(strSols.size()+1);
-			result.add("RMSE;R2;Avg. Err;Cosine Similarity");
+			result.add("RMSE;R2;Avg. Err;Cosine Similarity;Accuracy");
 
 			// If validation fails, only the header line is returned.
 			if(validateSolutions(strSols)){

@@ -63,7 +63,8 @@ public class DynamicSGE extends AbstractProblemDSGE {
 		for (int i = 0; i < solutions.size(); i++) {
 			solStrings[i] = generatePhenotype(solutions.get(i)).toString();
 		}
-		// The whole batch is one evaluator class; objectives stay as they were if it fails.
+		// The whole batch is one evaluator class; objectives stay as they were if it fails to
+		// compile or load.
 		if (common.generateAndCompileEvaluationFile(solStrings)) {
 			common.evaluator = null;
 			try {
@@ -76,6 +77,7 @@ public class DynamicSGE extends AbstractProblemDSGE {
 					common.evaluator.setModelWidth(Integer.valueOf(common.properties.getProperty("ModelWidth")));
 			} catch (Exception ex) {
 				logger.severe(ex.getLocalizedMessage());
+				return;
 			}
 
 			StringBuilder buffer = null;

@@ -69,8 +69,8 @@ public class StaticSGE extends AbstractProblemSSGE {
 			common.evaluator = null;
 			try {
 				// One class per batch, named "PopEvaluator" plus the thread id, so runs on
-				// different threads load different classes. If loading fails, the error is only
-				// logged and the evaluator stays null.
+				// different threads load different classes. If loading fails, the error is logged
+				// and, as when compiling fails, no objective of this batch is written.
 				common.evaluator = (AbstractPopEvaluator) (new MyLoader(common.compiler.getWorkDir()))
 						.loadClass("PopEvaluator" + common.threadId).newInstance();
 				common.evaluator.setTimeTable(common.dataTable.getTrainingTable());
@@ -80,6 +80,7 @@ public class StaticSGE extends AbstractProblemSSGE {
 					common.evaluator.setModelWidth(Integer.valueOf(common.properties.getProperty("ModelWidth")));
 			} catch (Exception ex) {
 				logger.severe(ex.getLocalizedMessage());
+				return;
 			}
 
 			StringBuilder buffer = null;

@@ -68,8 +68,11 @@ public class TestModels {
             }
             String dataPath = dataDir + File.separator + data;
             // The same temporary file is overwritten for each dataset. It is null if the data file
-            // could not be read.
+            // could not be read, and that dataset is skipped.
             String tmpFile = generateTemporalFile(dataPath, dataToSkip, tmpFileDir);
+            if (tmpFile == null) {
+                continue;
+            }
 
             //Set common behaviour and files
             props.setProperty("ValidationPath", tmpFile);

@@ -79,7 +79,7 @@ public class TreeGE extends AbstractProblemTreeGE{
 			solStrings[i] = phenotype.toString();
 		}
 		
-		// If generation or compilation fails, no objective in this batch is written.
+		// If generation, compilation or loading fails, no objective in this batch is written.
 		if (common.generateAndCompileEvaluationFile(solStrings)) {
 			// Cleared first so that if loading fails, an evaluator from an earlier generation is
 			// never reused with this generation's strings.
@@ -102,6 +102,7 @@ public class TreeGE extends AbstractProblemTreeGE{
 
 			} catch (Exception ex) {
 				logger.severe(ex.getLocalizedMessage());
+				return;
 			}
 			
 			StringBuilder buffer = null;
@@ -303,8 +304,8 @@ public class TreeGE extends AbstractProblemTreeGE{
 					Integer.valueOf(properties.getProperty("MaxTreeDepth")), ((TreeGE)problem).reader));
 		}
 				
-		// algorithm is assigned only for one objective and AlgorithmType 1, 2 or 3. Otherwise the
-		// static field keeps its earlier value, which is null on the first run.
+		// With one objective, AlgorithmType 1, 2 or 3 assigns algorithm; any other value keeps the
+		// static field's earlier value. Two objectives use ModifiedNSGAII, as in StaticSGE.
 		if (numObjectives != 2) {
 			if (Integer.parseInt(properties.getProperty("AlgorithmType")) == 1) {
 				algorithm = 
@@ -326,7 +327,12 @@ public class TreeGE extends AbstractProblemTreeGE{
 					Integer.valueOf(properties.getProperty("NumGenerations")),
 					true, mutationOperator, crossoverOperator, selectionOp, 0.1);
 			}
-		} 
+		} else {
+			algorithm = new ModifiedNSGAII<RecListT<Integer>>(problem,
+					Integer.valueOf(properties.getProperty("NumIndividuals")),
+					Integer.valueOf(properties.getProperty("NumGenerations")), mutationOperator, crossoverOperator,
+					selectionOp);
+		}
 		
 		CommonBehaviour.runGE(properties, threadId, obs, numObjectives, algorithm, problem, problem.common);
 	}

@@ -113,7 +113,7 @@ public class Tree_CFG_GP extends CFG_GP {
 			}
 			
 			
-			// If generation or compilation fails, no objective of this batch is written.
+			// If generation, compilation or loading fails, no objective of this batch is written.
 			if (common.generateAndCompileEvaluationFile(solStrings)) {
 			
 						
@@ -144,6 +144,7 @@ public class Tree_CFG_GP extends CFG_GP {
 										
 				} catch (Exception ex) {			
 					logger.severe(ex.getLocalizedMessage());
+					return;
 				}	
 				
 				StringBuilder buffer = null;
@@ -383,8 +384,8 @@ public class Tree_CFG_GP extends CFG_GP {
 	    	}
 	    }
 	    
-	    // Only AlgorithmType 1, 2 or 3 assigns algorithm; any other value, or two objectives,
-	    // leaves the static field as it was.
+	    // With one objective, only AlgorithmType 1, 2 or 3 assigns algorithm; any other value
+	    // leaves the static field as it was. Two objectives use ModifiedNSGAII, as in StaticSGE.
 	    if(numObjectives!=2){
 	    	
 	    		if(Integer.parseInt(Properties.getProperty("AlgorithmType"))==1){
@@ -428,6 +429,11 @@ public class Tree_CFG_GP extends CFG_GP {
 	    		}
 	    	
 			
+	    }else{
+	    	algorithm = new ModifiedNSGAII<NodeTree>(problem,
+	    			Integer.valueOf(Properties.getProperty("NumIndividuals")),
+	    			Integer.valueOf(Properties.getProperty("NumGenerations")), mutationOperator, crossoverOperator,
+	    			selectionOp);
 	    }
 		
 		CommonBehaviour.runGE(Properties, threadId, observer,numObjectives, algorithm,problem, problem.common);

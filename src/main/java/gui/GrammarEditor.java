@@ -260,22 +260,21 @@ public class GrammarEditor extends javax.swing.JInternalFrame {
     }
 
     /**
-     * Clears the area, then appends each line followed by "\n". A loaded file therefore always
-     * ends with a newline, and line endings come back as "\n" when it is saved. The path, name
-     * label and modified flag change only after the whole file was read. On a read error the
-     * message goes to stderr and the area keeps whatever was read so far.
+     * Reads each line followed by "\n". A loaded file therefore always ends with a newline, and
+     * line endings come back as "\n" when it is saved. The text, path, name label and modified
+     * flag change only after the whole file was read. On a read error the message goes to stderr
+     * and the area keeps the grammar it had.
      */
     public void loadGrammarFile(String filePath) {
         File file = new File(filePath);
-        code.setText("");
-        try {
-            BufferedReader datReader = new BufferedReader(new FileReader(file));
+        StringBuilder text = new StringBuilder();
+        try (BufferedReader datReader = new BufferedReader(new FileReader(file))) {
             String line;
 
             while ((line = datReader.readLine()) != null) {
-                code.append(line + "\n");
+                text.append(line + "\n");
             }
-            datReader.close();
+            code.setText(text.toString());
             lblFileName.setText(file.getName() + "  ");
             grammarFilePath = file.getAbsolutePath();
             resetModified();
@@ -313,24 +312,20 @@ public class GrammarEditor extends javax.swing.JInternalFrame {
 
     /**
      * Truncates the target file and writes the area's text exactly as shown. Nothing is added or
-     * converted.
+     * converted. Returns false, with the text marked as modified, when it could not be written.
      */
-    private void writeCodeToFile(String dataFilePath) {
-        BufferedWriter writer = null;
-        try {
-            //creamos el objeto del archivo en el disco
-            FileWriter fileWriter = new FileWriter(new File(dataFilePath), false);
-            //ahora si escribimos al archivo usando el BufferedWriter
-            writer = new BufferedWriter(fileWriter);
+    private boolean writeCodeToFile(String dataFilePath) {
+        //creamos el objeto del archivo en el disco
+        //ahora si escribimos al archivo usando el BufferedWriter
+        try (BufferedWriter writer = new BufferedWriter(new FileWriter(new File(dataFilePath), false))) {
             writer.write(code.getText());
-            if (writer != null) {
-                writer.close();
-            }
-
         } catch (IOException ex) {
             System.err.println("Error writting file: " + ex.getLocalizedMessage());
+            setModified();
+            return false;
         }
         resetModified();
+        return true;
     }
 
     /**
@@ -361,9 +356,10 @@ public class GrammarEditor extends javax.swing.JInternalFrame {
                 if (escribe) {
                     // The path is stored before writing, so a later Save goes to this same file.
                     grammarFilePath = saveFile.getAbsolutePath();
-                    writeCodeToFile(grammarFilePath);
+                    boolean written = writeCodeToFile(grammarFilePath);
                     lblFileName.setText(saveFile.getName() + "  ");
-                    JOptionPane.showMessageDialog(this, "Grammar saved to " + saveFile.getPath());
+                    JOptionPane.showMessageDialog(this, (written ? "Grammar saved to " : "Grammar could not be saved to ")
+                            + saveFile.getPath());
                 }
             }
         } while (!(escribe || cancel));

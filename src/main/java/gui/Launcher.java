@@ -127,9 +127,7 @@ public class Launcher {
                     // "_models.csv". An existing log is overwritten. A write error is logged and
                     // the loop goes on to the next file.
                     File file = new File(logFile);  
-                    try { 
-                        BufferedWriter writer;
-                        writer = new BufferedWriter(new FileWriter(file)); 
+                    try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) { 
                         writer.write("# Date: " + new Date() + "\n");
                         writer.write("# Training file: " + tf + "\n\n"); 
                         writer.write("#Model;Obj.;Model;Time\n");    
@@ -139,7 +137,6 @@ public class Launcher {
                         }
                     
                         writer.flush();
-                        writer.close(); 
                     } catch (IOException ex) {
                         Logger.getLogger(Launcher.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -160,10 +157,7 @@ public class Launcher {
                 // The millisecond timestamp in the name keeps each run from overwriting an earlier
                 // summary.
                 File mfile = new File(modelsFile);  
-                try { 
-                    BufferedWriter fWriter;
-
-                    fWriter = new BufferedWriter(new FileWriter(mfile)); 
+                try (BufferedWriter fWriter = new BufferedWriter(new FileWriter(mfile))) { 
                     fWriter.write("# Date: " + new Date() + "\n\n"); 
                     fWriter.write("#Model;\n");    
 
@@ -172,7 +166,6 @@ public class Launcher {
                     }
 
                     fWriter.flush();
-                    fWriter.close(); 
                 } catch (IOException ex) {
                     Logger.getLogger(Launcher.class.getName()).log(Level.SEVERE, null, ex);
                 }

@@ -49,5 +49,19 @@ class GrammarEditorTest extends GuiTestBase {
 
         click(button(editor, "Set as current grammar"));
         assertEquals("Grammar: " + grammar.getAbsolutePath(), named(mw, JLabel.class, "lblGrammarFile").getText());
+
+        // A file that cannot be read leaves the grammar and its path, so Save keeps the file whole.
+        String text = Files.readString(grammar.toPath());
+        editor.fileChooser = new FixedChooser(tmp.resolve("missing.bnf").toFile());
+        click(button(editor, "Load"));
+        click(button(editor, "Save"));
+        assertEquals(text, Files.readString(grammar.toPath()));
+
+        // Save as where no file can be written reports the failure and leaves the text unsaved.
+        editor.fileChooser = new FixedChooser(tmp.resolve("g.bnf").resolve("in-a-file.bnf").toFile());
+        clickLater(button(editor, "Save as ..."));
+        assertTrue(closeDialog().startsWith("Grammar could not be saved to "));
+        clickLater(button(editor, "Set as current grammar"));
+        assertEquals("Grammar needs to be saved.", closeDialog());
     }
 }

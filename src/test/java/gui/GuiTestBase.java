@@ -37,6 +37,11 @@ public abstract class GuiTestBase {
             setSelectedFile(file);
             return APPROVE_OPTION;
         }
+
+        @Override
+        public int showSaveDialog(Component parent) {
+            return showOpenDialog(parent);
+        }
     }
 
     @AfterEach

@@ -40,7 +40,8 @@ class LauncherBatchTest {
 
     @ParameterizedTest
     @ValueSource(strings = {"0,LogPopulation=63,AlgorithmType=3", "1,Objectives=2", "1,AlgorithmType=2", "2", "3",
-            "3,PopulationInitialization=PTC2", "4", "4,PopulationInitialization=PTC2,AlgorithmType=3"})
+            "3,PopulationInitialization=PTC2", "3,Objectives=2", "4", "4,PopulationInitialization=PTC2,AlgorithmType=3",
+            "4,Objectives=2"})
     void trainingWritesModelFilesForEachType(String variant, @TempDir Path tmp) throws IOException {
         Path train = Files.createDirectory(tmp.resolve("train")), out = Files.createDirectory(tmp.resolve("out"));
         data(train, "p1.csv", 0, false);
@@ -89,6 +90,9 @@ class LauncherBatchTest {
             Path dir = Files.createDirectory(tmp.resolve("c" + classification)), models = Files.createDirectory(dir.resolve("models"));
             Path dataDir = Files.createDirectory(dir.resolve("data"));
             data(dataDir, "p1.csv", 0, classification);
+            // a dataset that cannot be read is skipped, the others are still tested
+            Files.createDirectory(dataDir.resolve("p0.csv"));
+            Files.writeString(models.resolve("p0.csv_models.csv"), "0;1.0;getVariable(1,k);0.1\n");
             String perfect = classification ? "getVariable(2,k)" : "getVariable(1,k)+getVariable(2,k)";
             Files.writeString(models.resolve("p1.csv_models.csv"), "#Model;Obj.;Model;Time\n0;0.0;" + perfect
                     + ";0.1\n1;2.5;getVariable(1,k);0.2\n2;4.0;(1.0-getVariable(2,k));0.3\n");
@@ -110,6 +114,7 @@ class LauncherBatchTest {
             }
             assertTrue(stats.get(4).startsWith("Average: 2.1667;Min val: 0.0;"), stats.get(4));
             assertTrue(Files.readString(models.resolve("All_test_variables_Stats.csv")).contains("getVariable(1,k)"));
+            assertFalse(Files.exists(models.resolve("p0.csv_test_stats.csv")));
         }
     }
 }

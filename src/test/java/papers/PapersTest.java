@@ -92,8 +92,9 @@ class PapersTest {
         List<String> vals = new GramEvalTemporalModel(props, 10, 1).getCommon().evaluateSolutions(models);
 
         assertEquals(3, vals.size(), String.join("\n", vals));
-        assertEquals("RMSE;R2;Avg. Err;Cosine Similarity", vals.get(0));
+        assertEquals("RMSE;R2;Avg. Err;Cosine Similarity;Accuracy", vals.get(0));
         String[] perfect = vals.get(1).split(";"), other = vals.get(2).split(";");
+        assertEquals(vals.get(0).split(";").length, perfect.length, "one value per header column");
         assertEquals(0.0, Double.parseDouble(perfect[0]));
         assertEquals(1.0, Double.parseDouble(perfect[1]), 1e-9);
         assertEquals(0.0, Double.parseDouble(perfect[2]));

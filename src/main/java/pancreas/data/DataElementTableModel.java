@@ -31,7 +31,7 @@ public class DataElementTableModel extends DefaultTableModel {
     void addAllData(ArrayList<DataElement> allData) {
         // Old rows are dropped before appending, so repeated loads replace rather than accumulate;
         // an empty list leaves the table with no rows.
-        dataVector.clear();
+        setRowCount(0);
 
         for (DataElement d : allData) {
             addData(d);

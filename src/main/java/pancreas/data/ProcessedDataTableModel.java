@@ -12,7 +12,7 @@ public class ProcessedDataTableModel extends DefaultTableModel {
 
     public void loadProcessedData() {
         // Rows are rebuilt from ProcessedData in index order, replacing any earlier contents.
-        dataVector.clear();
+        setRowCount(0);
         for (int i = 0; i < ProcessedData.size(); i++) {
             addRow(ProcessedData.getRowElement(i));
         }

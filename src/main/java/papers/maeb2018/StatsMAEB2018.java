@@ -40,11 +40,11 @@ public class StatsMAEB2018 {
         props.setProperty("MaxWraps", "5");
 
         try {
-            // If construction fails, ge stays null and the evaluation below ends in a
-            // NullPointerException.
+            // If construction fails, the error is printed and nothing is evaluated.
             ge = new GramEvalTemporalModel(props, 10, 1);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         ArrayList<String> sols = readSolsFromFile(solsPath);
@@ -58,11 +58,13 @@ public class StatsMAEB2018 {
             // "a;b;expr" gives model "expr" and prefix "a;b".
             String m = parts[parts.length - 1];
             models.add(m);
-            // A line with no ';' adds a model but no prefix.
+            // A line with no ';' adds a model with an empty prefix.
             if (parts.length > 1) {
                 // The extra 1 removes the ';' that joined the prefix to the model.
                 String p = s.substring(0, s.length() - m.length() - 1);
                 prefix.add(p);
+            } else {
+                prefix.add("");
             }
         }
 

@@ -110,13 +110,13 @@ public class WelroRix {
                     {
                         try{
                             objs = s.split(";");
-                            real.add(Double.valueOf(objs[0]));
 
                             data = new double[objs.length-1];
                             for(int i=0; i<data.length; i++)
                             {
                                 data[i] = Double.valueOf(objs[i+1]);
                             }
+                            real.add(Double.valueOf(objs[0]));
                             rawModels.add(data);
                             cont++;
                         }catch(Exception e){
@@ -388,6 +388,7 @@ public class WelroRix {
     {
         // Resets both tables so reloading does not append to earlier results.
         inputDataTableModel.setColumnCount(0);
+        inputDataTableModel.setRowCount(0);
         pvalueDataTableModel.setRowCount(0);
 
         inputDataTableModel.addColumn(realHeader, real.toArray());
@@ -541,9 +542,9 @@ public class WelroRix {
                 if(writeAvg)
                     line += "Avg;";
                 
-                for(Model mm : models)
+                for(int j=0; j<selModels; j++)
                 {
-                    line += mm.getExpression()+";";
+                    line += models.get(j).getExpression()+";";
                 }
                 bw.write(line+"\n");
                 

@@ -26,8 +26,8 @@ class WelroRixWindowTest extends GuiTestBase {
 
     @Test
     void fitsTheModelsAndPlotsTheBands() throws IOException {
-        // Real data first, then four models near it.
-        StringBuilder sb = new StringBuilder("# real;m1;m2;m3;m4\n");
+        // Real data first, then four models near it; a line with a bad model value is skipped whole.
+        StringBuilder sb = new StringBuilder("# real;m1;m2;m3;m4\n100;x;1;1;1\n");
         for (int i = 0; i < 20; i++) {
             double r = 100 + 10 * Math.sin(i / 3.0);
             sb.append(String.format(Locale.ROOT, "%.3f;%.3f;%.3f;%.3f;%.3f%n", r, r * 1.02, r * 0.97, r * 1.05, r * 0.99));
