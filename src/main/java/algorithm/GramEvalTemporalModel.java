@@ -122,31 +122,31 @@ public class GramEvalTemporalModel extends AbstractProblemGE {
 					buffer = new StringBuilder();
 					// LogPopulation bit mask as in Tree_CFG_GP: 1 chromosome, 2 used genes, 32 number
 					// of genes, 4 objectives, 8 phenotype, 16 last column of each time-table row.
-					if ((logPopulation & 1) == 1) {
+					if ((logPopulation & CommonBehaviour.LOG_GENOTYPE_MASK) == CommonBehaviour.LOG_GENOTYPE_MASK) {
 						buffer.append("[");
 						for (int j = 0; j < s.getVariables().size(); j++) {
 							buffer.append(s.getVariable(j).getValue()).append(";");
 						}
 						buffer.append("];");
 					}
-					if ((logPopulation & 2) == 2) {
+					if ((logPopulation & CommonBehaviour.LOG_USED_GENES_MASK) == CommonBehaviour.LOG_USED_GENES_MASK) {
 						buffer.append(GramEvalTemporalModel.problem.generatePhenotype(s).getUsedGenes()).append(";;");
 					}
-					if ((logPopulation & 32) == 32) {
+					if ((logPopulation & CommonBehaviour.LOG_ALL_GENES_MASK) == CommonBehaviour.LOG_ALL_GENES_MASK) {
 						buffer.append(s.getNumberGenes()).append(";;");
 					}
-					if ((logPopulation & 4) == 4) {
+					if ((logPopulation & CommonBehaviour.LOG_FITNESS_MASK) == CommonBehaviour.LOG_FITNESS_MASK) {
 						for (int j = 0; j < s.getObjectives().size(); j++) {
 							buffer.append(s.getObjective(j));
 							buffer.append(";");
 						}
 						buffer.append(";");
 					}
-					if ((logPopulation & 8) == 8) {
+					if ((logPopulation & CommonBehaviour.LOG_PHENOTYPE_MASK) == CommonBehaviour.LOG_PHENOTYPE_MASK) {
 						buffer.append(solStrings[i]);
 						buffer.append(";;");
 					}
-					if ((logPopulation & 16) == 16) {
+					if ((logPopulation & CommonBehaviour.LOG_EVALUATION_MASK) == CommonBehaviour.LOG_EVALUATION_MASK) {
 						ArrayList<double[]> timeTable = common.evaluator.getTimeTable();
 						for (int k = 0; k < timeTable.size(); k++) {
 							double[] row = timeTable.get(k);

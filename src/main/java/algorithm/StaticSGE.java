@@ -134,7 +134,7 @@ public class StaticSGE extends AbstractProblemSSGE {
 					// LogPopulation is a bit mask: 1 chromosome, 2 used genes, 4 objectives, 8
 					// expression string, 16 last column of each time-table row. For example, 5
 					// logs the chromosome and the objectives.
-					if ((logPopulation & 1) == 1) { // chromosome
+					if ((logPopulation & CommonBehaviour.LOG_GENOTYPE_MASK) == CommonBehaviour.LOG_GENOTYPE_MASK) { // chromosome
 						for (int j = 0; j < s.getVariables().size(); j++) {
 							buffer.append("[");
 							for (int k = 0; k < s.getVariable(j).getValue().length; k++) {
@@ -144,24 +144,24 @@ public class StaticSGE extends AbstractProblemSSGE {
 						}
 						buffer.append(";");
 					}
-					if ((logPopulation & 2) == 2) { // Generate phenotype. Getting
+					if ((logPopulation & CommonBehaviour.LOG_USED_GENES_MASK) == CommonBehaviour.LOG_USED_GENES_MASK) { // Generate phenotype. Getting
 													// number of used genes
 						buffer.append(StaticSGE.problem.generatePhenotype(s).getUsedGenes()).append(";;");
 					}
-					if ((logPopulation & 4) == 4) { // Objectives
+					if ((logPopulation & CommonBehaviour.LOG_FITNESS_MASK) == CommonBehaviour.LOG_FITNESS_MASK) { // Objectives
 						for (int j = 0; j < s.getObjectives().size(); j++) {
 							buffer.append(s.getObjective(j));
 							buffer.append(";");
 						}
 						buffer.append(";");
 					}
-					if ((logPopulation & 8) == 8) { // Notation
+					if ((logPopulation & CommonBehaviour.LOG_PHENOTYPE_MASK) == CommonBehaviour.LOG_PHENOTYPE_MASK) { // Notation
 						buffer.append(solStrings[i]);
 						buffer.append(";;");
 					}
 					// Reads the evaluator's time table, which holds the data it was given for this
 					// batch.
-					if ((logPopulation & 16) == 16) { // save time table
+					if ((logPopulation & CommonBehaviour.LOG_EVALUATION_MASK) == CommonBehaviour.LOG_EVALUATION_MASK) { // save time table
 						ArrayList<double[]> timeTable = common.evaluator.getTimeTable();
 						for (int k = 0; k < timeTable.size(); k++) {
 							double[] row = timeTable.get(k);

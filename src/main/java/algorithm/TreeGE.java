@@ -157,24 +157,24 @@ public class TreeGE extends AbstractProblemTreeGE{
 					// objectives, 0x8 phenotype string, 0x10 last column of each time-table row.
 					// Fields end with ";;" and objectives with ";". For example, 0x6 logs used
 					// genes and objectives.
-					if ((logPopulation & 0x2) == 0x2) {
+					if ((logPopulation & CommonBehaviour.LOG_USED_GENES_MASK) == CommonBehaviour.LOG_USED_GENES_MASK) {
 						buffer.append(TreeGE.problem.generatePhenotype(s).getUsedGenes()).append(";;");
 					}
-					if ((logPopulation & 0x20) == 0x20) {
+					if ((logPopulation & CommonBehaviour.LOG_ALL_GENES_MASK) == CommonBehaviour.LOG_ALL_GENES_MASK) {
 						buffer.append(s.getNumberGenes()).append(";;");
 					}
-					if ((logPopulation & 0x4) == 0x4) {
+					if ((logPopulation & CommonBehaviour.LOG_FITNESS_MASK) == CommonBehaviour.LOG_FITNESS_MASK) {
 						for (int j = 0; j < s.getObjectives().size(); j++) {
 							buffer.append(s.getObjective(j)); 
 							buffer.append(";");								
 						}
 						buffer.append(";");	
 					}
-					if ((logPopulation & 0x8) == 0x8) {
+					if ((logPopulation & CommonBehaviour.LOG_PHENOTYPE_MASK) == CommonBehaviour.LOG_PHENOTYPE_MASK) {
 						buffer.append(solStrings[i]);
 						buffer.append(";;");	
 					}
-					if ((logPopulation & 0x10) == 0x10) {
+					if ((logPopulation & CommonBehaviour.LOG_EVALUATION_MASK) == CommonBehaviour.LOG_EVALUATION_MASK) {
 						ArrayList<double[]> timeTable = common.evaluator.getTimeTable();
 						for (int k = 0; k < timeTable.size(); k++) {
 							double[] row = timeTable.get(k);

@@ -226,7 +226,7 @@ public class Tree_CFG_GP extends CFG_GP {
 							// logPopulation is a bitmask and flags combine, e.g. 12 logs
 							// objectives and phenotype. Fields are written in this order: 1, 2,
 							// 32, 4, 8, 16.
-							if (( logPopulation & 1) == 1) {
+							if ((logPopulation & CommonBehaviour.LOG_GENOTYPE_MASK) == CommonBehaviour.LOG_GENOTYPE_MASK) {
 								//1 List
 								buffer.append("List");
 								StringBuilder geno= new StringBuilder();
@@ -238,17 +238,17 @@ public class Tree_CFG_GP extends CFG_GP {
 	
 					
 						
-							if((logPopulation & 2) == 2){
+							if((logPopulation & CommonBehaviour.LOG_USED_GENES_MASK) == CommonBehaviour.LOG_USED_GENES_MASK){
 								//2 gram use
 								buffer.append(problem.generatePhenotype(s).getUsedGenes()).append(";;");
 							}
 							
-							if((logPopulation & 32) == 32){
+							if((logPopulation & CommonBehaviour.LOG_ALL_GENES_MASK) == CommonBehaviour.LOG_ALL_GENES_MASK){
 								//32 length geno
 								buffer.append(s.getNumberGenes()).append(";;");
 							}
 							
-							if((logPopulation&4)== 4){
+							if((logPopulation & CommonBehaviour.LOG_FITNESS_MASK) == CommonBehaviour.LOG_FITNESS_MASK){
 								//4 objectives
 								for(int j=0; j<s.getObjectives().size();j++){
 									buffer.append(s.getObjective(j));
@@ -259,13 +259,13 @@ public class Tree_CFG_GP extends CFG_GP {
 								
 							}	
 							
-							if((logPopulation & 8) == 8){
+							if((logPopulation & CommonBehaviour.LOG_PHENOTYPE_MASK) == CommonBehaviour.LOG_PHENOTYPE_MASK){
 								//8 phenotype
 								buffer.append(solStrings[i]);
 								buffer.append(";;");
 							}
 							
-							if((logPopulation & 16) == 16){
+							if((logPopulation & CommonBehaviour.LOG_EVALUATION_MASK) == CommonBehaviour.LOG_EVALUATION_MASK){
 								
 								ArrayList<double[]> timeTable = common.evaluator.getTimeTable();
 								for(int k=0; k<timeTable.size(); k++){
