@@ -142,7 +142,7 @@ public class GrammarEditor extends javax.swing.JInternalFrame {
         setMinimumSize(new java.awt.Dimension(800, 500));
 
         code.setColumns(20);
-        code.setFont(new java.awt.Font("Courier New", 0, 14)); // NOI18N
+        code.setFont(new java.awt.Font("Courier New", Font.PLAIN, 14)); // NOI18N
         code.setRows(5);
         code.setToolTipText("Edit grammar file");
         code.setCursor(new java.awt.Cursor(java.awt.Cursor.TEXT_CURSOR));

@@ -143,7 +143,7 @@ public class PlotData extends javax.swing.JFrame{
         txtStats.setRows(5);
         jScrollPane1.setViewportView(txtStats);
 
-        btnSaveChart.setFont(new java.awt.Font("Arial", 0, 14)); // NOI18N
+        btnSaveChart.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 14)); // NOI18N
         btnSaveChart.setText("Save Chart");
         btnSaveChart.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {

@@ -153,12 +153,12 @@ public class WelroRixWindow extends javax.swing.JFrame {
         setSize(new Dimension(1020, 570));
         getContentPane().setLayout(new AbsoluteLayout());
 
-        spinConfidence.setFont(new Font("Arial", 0, 12));
+        spinConfidence.setFont(new Font("Arial", Font.PLAIN, 12));
 
-        jLabel1.setFont(new Font("Arial", 0, 12));
+        jLabel1.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel1.setText("Confidence (%):");
 
-        btnPlotBand.setFont(new Font("Arial", 0, 14));
+        btnPlotBand.setFont(new Font("Arial", Font.PLAIN, 14));
         btnPlotBand.setText("Plot Bands");
         btnPlotBand.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -174,16 +174,16 @@ public class WelroRixWindow extends javax.swing.JFrame {
 
         jScrollPane3.setViewportView(jScrollPane1);
 
-        jLabel2.setFont(new Font("Arial", 0, 12));
+        jLabel2.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel2.setText("Number of models:");
 
-        spinNumModels.setFont(new Font("Arial", 0, 12));
+        spinNumModels.setFont(new Font("Arial", Font.PLAIN, 12));
         // No maximum until data is loaded. menuLoadData then replaces this model with one bounded
         // by the number of models. Integer values match the (Integer) cast in
         // btnPlotBandActionPerformed.
         spinNumModels.setModel(new SpinnerNumberModel(Integer.valueOf(0), Integer.valueOf(0), null, Integer.valueOf(1)));
 
-        btnRunProbFit.setFont(new Font("Arial", 1, 14));
+        btnRunProbFit.setFont(new Font("Arial", Font.BOLD, 14));
         btnRunProbFit.setText("Run Prob. Fitting");
         btnRunProbFit.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -191,10 +191,10 @@ public class WelroRixWindow extends javax.swing.JFrame {
             }
         });
 
-        jLabel3.setFont(new Font("Arial", 0, 12));
+        jLabel3.setFont(new Font("Arial", Font.PLAIN, 12));
         jLabel3.setText("Real data side width (%):");
 
-        spinTolerance.setFont(new Font("Arial", 0, 12));
+        spinTolerance.setFont(new Font("Arial", Font.PLAIN, 12));
 
         pvalueTable.setModel(new DefaultTableModel(new Object[][]{{null, null, null, null}, {null, null, null, null}, {null, null, null, null}, {null, null, null, null}},
             new String[]{"Title 1", "Title 2", "Title 3", "Title 4"}));
@@ -202,16 +202,16 @@ public class WelroRixWindow extends javax.swing.JFrame {
 
         jScrollPane5.setViewportView(jScrollPane2);
 
-        jLabel4.setFont(new Font("Arial", 1, 12));
+        jLabel4.setFont(new Font("Arial", Font.BOLD, 12));
         jLabel4.setText("Stats");
 
-        jLabel5.setFont(new Font("Arial", 1, 12));
+        jLabel5.setFont(new Font("Arial", Font.BOLD, 12));
         jLabel5.setText("Input Data");
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(17, 17, 17).addComponent(jScrollPane3, -2, 423, -2)).addGroup(jPanel1Layout.createSequentialGroup().addGap(20, 20, 20).addComponent(jLabel5, -2, 90, -2))).addGap(18, 18, 18).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jScrollPane5, -2, 277, -2).addComponent(jLabel4, -2, 90, -2)).addGap(18, 18, 18).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel3, -2, 137, -2).addGap(6, 6, 6).addComponent(spinTolerance, -2, 61, -2)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel1, -2, 106, -2).addGap(37, 37, 37).addComponent(spinConfidence, -2, 61, -2)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel2, -2, 137, -2).addGap(6, 6, 6).addComponent(spinNumModels, -2, 61, -2)).addComponent(btnPlotBand, -2, 204, -2).addComponent(btnRunProbFit, -2, 204, -2)).addGap(22, 22, 22)));
-        jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(17, 17, 17).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel4, GroupLayout.Alignment.TRAILING, -2, 20, -2).addComponent(jLabel5, GroupLayout.Alignment.TRAILING, -2, 20, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(6, 6, 6).addComponent(jLabel3)).addComponent(spinTolerance, -2, -1, -2)).addGap(6, 6, 6).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(6, 6, 6).addComponent(jLabel1)).addComponent(spinConfidence, -2, -1, -2)).addGap(6, 6, 6).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(6, 6, 6).addComponent(jLabel2)).addComponent(spinNumModels, -2, -1, -2)).addGap(18, 18, 18).addComponent(btnPlotBand, -2, 38, -2).addGap(18,18,18).addComponent(btnRunProbFit, -2, 38, -2)).addComponent(jScrollPane3, -2, 430, -2).addComponent(jScrollPane5, -2, 430, -2))));
+        jPanel1Layout.setHorizontalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(17, 17, 17).addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 423, GroupLayout.PREFERRED_SIZE)).addGroup(jPanel1Layout.createSequentialGroup().addGap(20, 20, 20).addComponent(jLabel5, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE))).addGap(18, 18, 18).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jScrollPane5, GroupLayout.PREFERRED_SIZE, 277, GroupLayout.PREFERRED_SIZE).addComponent(jLabel4, GroupLayout.PREFERRED_SIZE, 90, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE).addGap(6, 6, 6).addComponent(spinTolerance, GroupLayout.PREFERRED_SIZE, 61, GroupLayout.PREFERRED_SIZE)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 106, GroupLayout.PREFERRED_SIZE).addGap(37, 37, 37).addComponent(spinConfidence, GroupLayout.PREFERRED_SIZE, 61, GroupLayout.PREFERRED_SIZE)).addGroup(jPanel1Layout.createSequentialGroup().addComponent(jLabel2, GroupLayout.PREFERRED_SIZE, 137, GroupLayout.PREFERRED_SIZE).addGap(6, 6, 6).addComponent(spinNumModels, GroupLayout.PREFERRED_SIZE, 61, GroupLayout.PREFERRED_SIZE)).addComponent(btnPlotBand, GroupLayout.PREFERRED_SIZE, 204, GroupLayout.PREFERRED_SIZE).addComponent(btnRunProbFit, GroupLayout.PREFERRED_SIZE, 204, GroupLayout.PREFERRED_SIZE)).addGap(22, 22, 22)));
+        jPanel1Layout.setVerticalGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(17, 17, 17).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jLabel4, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE).addComponent(jLabel5, GroupLayout.Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 20, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(6, 6, 6).addComponent(jLabel3)).addComponent(spinTolerance, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(6, 6, 6).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(6, 6, 6).addComponent(jLabel1)).addComponent(spinConfidence, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(6, 6, 6).addGroup(jPanel1Layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(jPanel1Layout.createSequentialGroup().addGap(6, 6, 6).addComponent(jLabel2)).addComponent(spinNumModels, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18).addComponent(btnPlotBand, GroupLayout.PREFERRED_SIZE, 38, GroupLayout.PREFERRED_SIZE).addGap(18,18,18).addComponent(btnRunProbFit, GroupLayout.PREFERRED_SIZE, 38, GroupLayout.PREFERRED_SIZE)).addComponent(jScrollPane3, GroupLayout.PREFERRED_SIZE, 430, GroupLayout.PREFERRED_SIZE).addComponent(jScrollPane5, GroupLayout.PREFERRED_SIZE, 430, GroupLayout.PREFERRED_SIZE))));
 
         jTabbedPane1.addTab("Fitting", jPanel1);
 
