@@ -419,7 +419,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 				// The last group stops at exprList.length, so it can hold fewer than 50 cases.
 				int max=(int)(j*div);
 				if(exprList.length<j*div)
-					max=(int)(exprList.length);
+					max=exprList.length;
 					
 				for(int i=(int)((j-1)*div);i<max;i++){
 					
@@ -457,8 +457,6 @@ public class CommonBehaviour<T extends Variable<?>>{
 			boolean compilationOK=false;
 			File file=null;
 			try {
-				compiler.getWorkDir();
-
 				file=new File(compiler.getWorkDir()+File.separator+"PopEvaluator"+this.threadId+".java");
 				//We write and compile
 				BufferedWriter writer=new BufferedWriter(new FileWriter(file));

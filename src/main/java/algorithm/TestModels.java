@@ -172,7 +172,6 @@ public class TestModels {
     public static String totalAmountVariables(List<Pair<String, Double>> allModels, ArrayList<String> results, boolean header, String headerS) {
 
         Map<String, Integer> variables = new HashMap<>();
-        Double min = Double.MAX_VALUE;
         String variab = "";
         String values = "";
 
@@ -429,7 +428,6 @@ public class TestModels {
 
     private static void writeResultsToFile(String resultsPath, ArrayList<String> results) {
         BufferedWriter writer = null;
-        int n = 0;
         try {
             writer = new BufferedWriter(new FileWriter(new File(resultsPath)));
             for (String s : results) {

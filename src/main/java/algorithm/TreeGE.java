@@ -301,7 +301,7 @@ public class TreeGE extends AbstractProblemTreeGE{
 
 			// PTC2 needs both ChromosomeLength and MaxTreeDepth to be present.
 			problem.setInitializator(new PTC2(Integer.valueOf(properties.getProperty("ChromosomeLength")),
-					Integer.valueOf(properties.getProperty("MaxTreeDepth")), ((TreeGE)problem).reader));
+					Integer.valueOf(properties.getProperty("MaxTreeDepth")), problem.reader));
 		}
 				
 		// With one objective, AlgorithmType 1, 2 or 3 assigns algorithm; any other value keeps the

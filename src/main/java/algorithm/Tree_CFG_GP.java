@@ -125,7 +125,7 @@ public class Tree_CFG_GP extends CFG_GP {
 					// The class name carries threadId, matching the evaluation file generated for
 					// this thread.
 					common.evaluator =  (AbstractPopEvaluator) new MyLoader(common.compiler.getWorkDir()).
-							loadClass("PopEvaluator" + (common.threadId)).
+							loadClass("PopEvaluator" + common.threadId).
 							newInstance();
 					
 					common.evaluator.setTimeTable(common.dataTable.getTrainingTable());
@@ -158,7 +158,7 @@ public class Tree_CFG_GP extends CFG_GP {
 					
 					 buffer = new StringBuilder();
 					//write on file generation
-					 buffer.append("\n" + "Generation ").append(gen).append("\n");
+					 buffer.append("\nGeneration ").append(gen).append("\n");
 					 gen++;
 					 CommonBehaviour.addToLogFile(buffer.toString());
 					 
@@ -333,7 +333,7 @@ public class Tree_CFG_GP extends CFG_GP {
 		
 		
 	
-		boolean TreeDepth = true;; 
+		boolean TreeDepth = true;
 		
 		
 			problem = new Tree_CFG_GP(Properties, threadId, numObjectives, TreeDepth);
@@ -380,7 +380,7 @@ public class Tree_CFG_GP extends CFG_GP {
 	    		problem.setInitializator(new PTC2 (
 	    				Integer.valueOf(Properties.getProperty("ChromosomeLength")),
 	    				Integer.valueOf(Properties.getProperty("MaxTreeDepth")),
-	    				((Tree_CFG_GP)problem).reader));
+	    				problem.reader));
 	    	}
 	    }
 	    

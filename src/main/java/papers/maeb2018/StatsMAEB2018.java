@@ -87,8 +87,7 @@ public class StatsMAEB2018 {
         ArrayList<String> sols = new ArrayList<>();
 
         try {
-            BufferedReader reader = null;
-            reader = new BufferedReader(new FileReader(new File(filePath)));
+            BufferedReader reader = new BufferedReader(new FileReader(new File(filePath)));
             String line;
             do {
                 line = reader.readLine();

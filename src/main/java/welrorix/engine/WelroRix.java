@@ -257,10 +257,8 @@ public class WelroRix {
      */
     private double getPercentile(double p, double[] darr)
     {
-        double res;
         perc.setData(darr);
-        res = perc.evaluate(p);
-        return(res);
+        return perc.evaluate(p);
     }
 
     public ArrayList<Double> getReal()
@@ -415,7 +413,6 @@ public class WelroRix {
      */
     public double getRMSE(ArrayList<Double> l1, ArrayList<Double> l2)
     {
-        double rmse = 0;
         double acu = 0;
 
         for(int i=0; i<l1.size(); i++)
@@ -423,16 +420,12 @@ public class WelroRix {
             acu = acu + Math.pow((l1.get(i)-l2.get(i)),2);
         }
 
-        rmse = Math.sqrt(acu/l1.size());
-        return rmse;
+        return Math.sqrt(acu/l1.size());
     }
 
     private double getAverage(double[] darr)
     {
-        double avg;
-        avg = StatUtils.mean(darr);
-
-        return avg;
+        return StatUtils.mean(darr);
     }
 
     /**
@@ -449,7 +442,6 @@ public class WelroRix {
         double pvalueL, pvalueU, pvMin;
         double[] dataL, dataU;
         double percentilPart;
-        double lowerLimite, upperLimite;
         int numSelModels = 2;
         int arrLen;
         double bestPvalue = 0;
@@ -466,15 +458,6 @@ public class WelroRix {
             dataU = new double[arrLen];
             for(int j=0; j<models.get(0).size(); j++)
             {
-                int lowestModelL = -1;
-                double lowestDiffL = Double.POSITIVE_INFINITY;
-                int lowestModelU = -1;
-                double lowestDiffU = Double.POSITIVE_INFINITY;
-
-                lowerLimite = realDataArray[j]*(1-percentilPart);
-                upperLimite = realDataArray[j]*(1+percentilPart);
-
-
                 darr = new double[i+1];
                 for(int k=0; k<=i; k++)
                     darr[k] = models.get(k).get(j);
