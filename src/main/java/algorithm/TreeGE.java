@@ -45,8 +45,8 @@ public class TreeGE extends AbstractProblemTreeGE{
 	/**
 	 * common stays null here, so only instances built from Properties can evaluate or clone.
 	 */
-	public TreeGE(String pathToBnf, int numberOfObjectives, int maxDepth, boolean bloatingControl, boolean TreeDepth) {
-		super(pathToBnf, numberOfObjectives, maxDepth, bloatingControl, TreeDepth, maxDepth);
+	public TreeGE(String pathToBnf, int numberOfObjectives, int maxDepth, boolean bloatingControl, boolean treeDepth) {
+		super(pathToBnf, numberOfObjectives, maxDepth, bloatingControl, treeDepth, maxDepth);
 	}
 	
 	public TreeGE(Properties properties, int threadId, int numObjectives, 

@@ -68,24 +68,24 @@ public class Tree_CFG_GP extends CFG_GP {
 	 */
 	
 	
-	public Tree_CFG_GP(String pathToBnf, int numberOfObjectives, int maxDepth, boolean bloatingControl, boolean TreeDepth) {
-		super (pathToBnf, numberOfObjectives, maxDepth, bloatingControl, TreeDepth);
+	public Tree_CFG_GP(String pathToBnf, int numberOfObjectives, int maxDepth, boolean bloatingControl, boolean treeDepth) {
+		super (pathToBnf, numberOfObjectives, maxDepth, bloatingControl, treeDepth);
 	}
 	
 	/** 
 	 * Construct for evolutionary execution.
-	 * @param Properties Properties for the execution.
+	 * @param properties Properties for the execution.
 	 * @param threadId Thread in which is working the algorithm.
 	 * @param numObjectives Number of objectives.
 	 */
-	public Tree_CFG_GP(Properties Properties, int threadId, int numObjectives, boolean TreeDepth){
-		super(Properties.getProperty("BnfPathFile"
-				), numObjectives, Integer.valueOf(Properties.getProperty("MaxTreeDepth"
-						)).intValue(), true, TreeDepth);
-		System.out.println("Tree: " + TreeDepth);
-		System.out.println("Depth: " + Integer.valueOf(Properties.getProperty("MaxTreeDepth"
+	public Tree_CFG_GP(Properties properties, int threadId, int numObjectives, boolean treeDepth){
+		super(properties.getProperty("BnfPathFile"
+				), numObjectives, Integer.valueOf(properties.getProperty("MaxTreeDepth"
+						)).intValue(), true, treeDepth);
+		System.out.println("Tree: " + treeDepth);
+		System.out.println("Depth: " + Integer.valueOf(properties.getProperty("MaxTreeDepth"
 ))); 
-				common = new CommonBehaviour<NodeTree>(this, Properties, threadId, numObjectives);
+				common = new CommonBehaviour<NodeTree>(this, properties, threadId, numObjectives);
 	}
 
 	public CommonBehaviour<NodeTree> getCommon() {
@@ -305,26 +305,26 @@ public class Tree_CFG_GP extends CFG_GP {
 	}
 	
 	/** Run a Grammatical Evolution algorithm.
-	 * @param Properties Properties for the execution.
+	 * @param properties Properties for the execution.
 	 * @param threadId Thread in which is working the algorithm.
 	 * @param observer Observer of the execution.
 	 */
-	public static void runGE(Properties Properties, int threadId, Observer observer){
+	public static void runGE(Properties properties, int threadId, Observer observer){
 		
 		
 		logger.setLevel(Level.ALL);
 		// LogPopulation must be present; Integer.valueOf(null) throws NumberFormatException.
-		logPopulation = Integer.valueOf(Properties.getProperty("LogPopulation"));
+		logPopulation = Integer.valueOf(properties.getProperty("LogPopulation"));
 
 		if(logPopulation>0){
 			gen=0;
-			CommonBehaviour.logPopulation(logPopulation, Properties);
+			CommonBehaviour.logPopulation(logPopulation, properties);
 		}
 		int numObjectives =1;
 		
 		// Objectives 2 or 7 means two objectives; any other value or no property means one.
-		if(Properties.getProperty("Objectives")!=null)
-			if(Integer.valueOf(Properties.getProperty("Objectives"))==2 || Integer.valueOf(Properties.getProperty("Objectives"))==7 )
+		if(properties.getProperty("Objectives")!=null)
+			if(Integer.valueOf(properties.getProperty("Objectives"))==2 || Integer.valueOf(properties.getProperty("Objectives"))==7 )
 				numObjectives =2 ;
 			else
 				numObjectives =1 ;
@@ -333,31 +333,31 @@ public class Tree_CFG_GP extends CFG_GP {
 		
 		
 	
-		boolean TreeDepth = true;
+		boolean treeDepth = true;
 		
 		
-			problem = new Tree_CFG_GP(Properties, threadId, numObjectives, TreeDepth);
+			problem = new Tree_CFG_GP(properties, threadId, numObjectives, treeDepth);
 
 		
 		
 		//PARAMETERS
 		double crossOverProb = 0.9;		
-		if(Properties.getProperty("CrossoverProb")!=null)
-			crossOverProb = Double.valueOf(Properties.getProperty("CrossoverProb"));
+		if(properties.getProperty("CrossoverProb")!=null)
+			crossOverProb = Double.valueOf(properties.getProperty("CrossoverProb"));
 		
 		//default mutation probability: one over the number of grammar rules
 		double mutationProb =1.0/problem.getReader().getRules().size();
 		// Example default: a grammar of 20 rules gives 0.05.
-		if(Properties.getProperty("MutationProb")!=null)
-			mutationProb = Double.valueOf(Properties.getProperty("MutationProb"));
+		if(properties.getProperty("MutationProb")!=null)
+			mutationProb = Double.valueOf(properties.getProperty("MutationProb"));
 				
 		
 		int tournamentSize = 2;
-		if(Properties.getProperty("TournamentSize")!=null)
-			tournamentSize = Integer.valueOf(Properties.getProperty("TournamentSize"));
+		if(properties.getProperty("TournamentSize")!=null)
+			tournamentSize = Integer.valueOf(properties.getProperty("TournamentSize"));
 		
 		
-		UtilStats.setCEGPenalties(Properties);
+		UtilStats.setCEGPenalties(properties);
 		
 		
 		MutationOperator <NodeTree> mutationOperator = null;
@@ -374,12 +374,12 @@ public class Tree_CFG_GP extends CFG_GP {
 	   
 	    // PTC2 also needs ChromosomeLength and MaxTreeDepth; without this property the initializer
 	    // set by the superclass is kept.
-	    if (Properties.getProperty("PopulationInitialization")!=null) {
-	    	if (Properties.getProperty("PopulationInitialization").equals("PTC2")){
+	    if (properties.getProperty("PopulationInitialization")!=null) {
+	    	if (properties.getProperty("PopulationInitialization").equals("PTC2")){
 	    	System.out.println("PTC2");
 	    		problem.setInitializator(new PTC2 (
-	    				Integer.valueOf(Properties.getProperty("ChromosomeLength")),
-	    				Integer.valueOf(Properties.getProperty("MaxTreeDepth")),
+	    				Integer.valueOf(properties.getProperty("ChromosomeLength")),
+	    				Integer.valueOf(properties.getProperty("MaxTreeDepth")),
 	    				problem.reader));
 	    	}
 	    }
@@ -388,24 +388,24 @@ public class Tree_CFG_GP extends CFG_GP {
 	    // leaves the static field as it was. Two objectives use ModifiedNSGAII, as in StaticSGE.
 	    if(numObjectives!=2){
 	    	
-	    		if(Integer.parseInt(Properties.getProperty("AlgorithmType"))==1){
+	    		if(Integer.parseInt(properties.getProperty("AlgorithmType"))==1){
 
 	    			
 	    			algorithm = new StaticSimpleGeneticAlgorithm<NodeTree> (
 		    				problem, 
-		    				Integer.valueOf(Properties.getProperty("NumIndividuals")),
-		    				Integer.valueOf(Properties.getProperty("NumGenerations")), 
+		    				Integer.valueOf(properties.getProperty("NumIndividuals")),
+		    				Integer.valueOf(properties.getProperty("NumGenerations")), 
 		    				true,	
 		    				mutationOperator,
 		    				crossoverOperator,
 		    				selectionOp
 	    				);
-	    		}else if(Integer.parseInt(Properties.getProperty("AlgorithmType"))==2){
+	    		}else if(Integer.parseInt(properties.getProperty("AlgorithmType"))==2){
 	    			
 	    			algorithm = new SimpleGeneticAlgorithmWithElitism <NodeTree> (
 	    				problem, 
-	    				Integer.valueOf(Properties.getProperty("NumIndividuals")),
-	    				Integer.valueOf(Properties.getProperty("NumGenerations")), 
+	    				Integer.valueOf(properties.getProperty("NumIndividuals")),
+	    				Integer.valueOf(properties.getProperty("NumGenerations")), 
 	    				false, 	
 	    				mutationOperator,
 	    				crossoverOperator,
@@ -413,12 +413,12 @@ public class Tree_CFG_GP extends CFG_GP {
 	    				0.02
 	    				);
 	    		
-	    		}else if(Integer.parseInt(Properties.getProperty("AlgorithmType"))==3){
+	    		}else if(Integer.parseInt(properties.getProperty("AlgorithmType"))==3){
 	    		
 	        	algorithm = new StaticSimpleGeneticAlgorithmBestWithPopRenovation<NodeTree> (
 						problem, 	
-						Integer.valueOf(Properties.getProperty("NumIndividuals")),
-						Integer.valueOf(Properties.getProperty("NumGenerations")), 
+						Integer.valueOf(properties.getProperty("NumIndividuals")),
+						Integer.valueOf(properties.getProperty("NumGenerations")), 
 						true, 	
 						mutationOperator,
 						crossoverOperator,
@@ -431,12 +431,12 @@ public class Tree_CFG_GP extends CFG_GP {
 			
 	    }else{
 	    	algorithm = new ModifiedNSGAII<NodeTree>(problem,
-	    			Integer.valueOf(Properties.getProperty("NumIndividuals")),
-	    			Integer.valueOf(Properties.getProperty("NumGenerations")), mutationOperator, crossoverOperator,
+	    			Integer.valueOf(properties.getProperty("NumIndividuals")),
+	    			Integer.valueOf(properties.getProperty("NumGenerations")), mutationOperator, crossoverOperator,
 	    			selectionOp);
 	    }
 		
-		CommonBehaviour.runGE(Properties, threadId, observer,numObjectives, algorithm,problem, problem.common);
+		CommonBehaviour.runGE(properties, threadId, observer,numObjectives, algorithm,problem, problem.common);
 
 	}
 	
@@ -457,19 +457,19 @@ public class Tree_CFG_GP extends CFG_GP {
 		
 		Tree_CFG_GP clone = null;
 
-		boolean TreeDepth;
+		boolean treeDepth;
 		
 		// TypeOfDepthForDynamicSGE must be present: 0 selects tree depth, every other value does
 		// not.
 		if(Integer.valueOf(common.properties.getProperty("TypeOfDepthForDynamicSGE"))==0)
-			TreeDepth = true;
+			treeDepth = true;
 		else if(Integer.valueOf(common.properties.getProperty("TypeOfDepthForDynamicSGE"))==1)
-			TreeDepth = false;
+			treeDepth = false;
 		else 
-			TreeDepth=false;
+			treeDepth=false;
 		
 		// threadId+1 gives the clone a different evaluator class name from this instance.
-		clone =  new Tree_CFG_GP(common.properties, common.threadId+1, numberOfObjectives, TreeDepth);
+		clone =  new Tree_CFG_GP(common.properties, common.threadId+1, numberOfObjectives, treeDepth);
 	
 		return clone;
 	}
