@@ -60,7 +60,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 
 	    private static AbstractGECommon<?> problem = null;
 
-		public CommonBehaviour(AbstractGECommon<T> geProblem,Properties properties,int threadId,int nObjetives){
+		public CommonBehaviour(AbstractGECommon<T> geProblem,Properties properties,int threadId,int nObjectives){
 
 			this.properties=properties;
 			this.threadId=threadId;
@@ -158,15 +158,15 @@ public class CommonBehaviour<T extends Variable<?>>{
 				// evaluation must update this same list in place.
 				ArrayList<double[]> tt = evaluator.getTimeTable();
 				int nCols = tt.get(0).length;
-				double temp[] = new double[tt.size()];
+				double real[] = new double[tt.size()];
 				double[] exp = new double[tt.size()];
 				for(int k=0;k < tt.size();k++){
-					temp[k] = tt.get(k)[0];
+					real[k] = tt.get(k)[0];
 					exp[k] = tt.get(k)[nCols-1];
 				}
 				// The result holds the real series (column 0) first, then one predicted series
 				// (the last column) per solution, in solution order.
-				data.add(temp);
+				data.add(real);
 				data.add(exp);
 				for(i=1;i<strSols.size();i++){
 					evaluator.evaluateExpression(i);
@@ -198,7 +198,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 			}
 		}
 		public static <T extends Variable<?>> void runGE(Properties properties, int threadId, Observer experimentMonitor,
-				int nObjectives, Algorithm<T> algorithm, AbstractGECommon<T> problem,CommonBehaviour<T> gethreads) {
+				int nObjectives, Algorithm<T> algorithm, AbstractGECommon<T> problem,CommonBehaviour<T> common) {
 			if(experimentMonitor!=null)
 				algorithm.addObserver(experimentMonitor);
 			CommonBehaviour.algorithm=algorithm;
@@ -209,7 +209,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 			if(properties.getProperty("Executions")!=null)
 				nExecutions = Integer.valueOf(properties.getProperty("Executions"));
 
-			ArrayList<String> assign = new ArrayList<String>();
+			ArrayList<String> log = new ArrayList<String>();
 			int i=0;
 
 			CommonBehaviour.stop=false;
@@ -221,7 +221,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 				System.out.println("========");
 
 				// The best values are reset per run, so each run is measured on its own.
-				gethreads.dataTable.resetBest();
+				common.dataTable.resetBest();
 
 				double initialTime=System.currentTimeMillis();
 
@@ -234,7 +234,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 				System.out.println("\nExecution time: "+executionTime+" seconds.\n");
 
 				// executionReport holds only the current run's lines. They are copied with a run
-				// prefix into assign below.
+				// prefix into log below.
 				CommonBehaviour.executionReport.clear();
 
 				if(nObjectives==2){
@@ -278,12 +278,12 @@ public class CommonBehaviour<T extends Variable<?>>{
 				}
 
 				for(String s :executionReport){
-					assign.add(i+";"+s);
+					log.add(i+";"+s);
 				}
 
 			}//end for execution
 
-			printFinalReport(assign);
+			printFinalReport(log);
 
 		}
 
@@ -313,14 +313,14 @@ public class CommonBehaviour<T extends Variable<?>>{
 						header+="v"+(i-1)+";";
 				}
 				for(int k=0;k < tt.size();k++){
-					String temp = "";
+					String line = "";
 					double[] row = tt.get(k);
-					temp+=row[0]+";";
+					line+=row[0]+";";
 					if(includeInputs){
 						for(i=1;i<nCols-1;i++)
-							temp+=row[i]+";";
+							line+=row[i]+";";
 					}
-					data.add(temp);
+					data.add(line);
 				}
 				for(i=0;i<strSols.size();i++){
 					header+=strSols.get(i)+";";
@@ -522,35 +522,35 @@ public class CommonBehaviour<T extends Variable<?>>{
 		public static void createDataPlot(ArrayList<double[]> tt,String windowTitle,String plotTitle,String expr){
 			ScopeV2 scope = new ScopeV2(windowTitle,plotTitle,"time","gl");
 			
-			double[] ysize = new double[tt.size()];
-			double[] fxsize = new double[tt.size()];
+			double[] y = new double[tt.size()];
+			double[] fx = new double[tt.size()];
 			for(int k=0;k < tt.size();k++){
 				double[] row = tt.get(k);
 				scope.addPointAct(k, row[0]);
-				ysize[k] = row[0];
+				y[k] = row[0];
 				scope.addPointPrd(k, row[row.length-1]);
-				fxsize[k] = row[row.length-1];
+				fx[k] = row[row.length-1];
 			}			
 			
 			// The first realDataCopied rows are left out of the statistics but are still plotted.
 			// For example, 100 rows with realDataCopied=5 are scored over 95 rows. A value above
 			// the row count makes copyOfRange throw.
-			ysize=Arrays.copyOfRange(ysize, realDataCopied, ysize.length);
-			fxsize=Arrays.copyOfRange(fxsize, realDataCopied, fxsize.length);
+			y=Arrays.copyOfRange(y, realDataCopied, y.length);
+			fx=Arrays.copyOfRange(fx, realDataCopied, fx.length);
 			
-			scope.addComment("Avg. error: "+UtilStats.computeAvgError(ysize, fxsize)+"\n");
-			scope.addComment("RMSE: "+UtilStats.computeRMSE(ysize, fxsize)+"\n");
-			scope.addComment("R^2: "+UtilStats.computeRSquare(ysize, fxsize)+"\n");
-			scope.addComment("Chi^2 p-value: "+UtilStats.calculatePvalueChiSquare(ysize, fxsize)+"\n");
-			scope.addComment("CEG points: "+UtilStats.calculateCEGasString(ysize, fxsize)+"\n");
-			scope.addComment("Accuracy: "+UtilStats.computeAccuracy(ysize, fxsize)+"\n");
-			scope.addComment("WeightedAccuracy: "+UtilStats.computeWeightedAccuracy(ysize, fxsize)+"\n");
+			scope.addComment("Avg. error: "+UtilStats.computeAvgError(y, fx)+"\n");
+			scope.addComment("RMSE: "+UtilStats.computeRMSE(y, fx)+"\n");
+			scope.addComment("R^2: "+UtilStats.computeRSquare(y, fx)+"\n");
+			scope.addComment("Chi^2 p-value: "+UtilStats.calculatePvalueChiSquare(y, fx)+"\n");
+			scope.addComment("CEG points: "+UtilStats.calculateCEGasString(y, fx)+"\n");
+			scope.addComment("Accuracy: "+UtilStats.computeAccuracy(y, fx)+"\n");
+			scope.addComment("WeightedAccuracy: "+UtilStats.computeWeightedAccuracy(y, fx)+"\n");
 			
-			scope.addComment("Recall: "+UtilStats.computeRecall(ysize, fxsize)+"\n");
-			scope.addComment("F1_score: "+UtilStats.computerF1score(ysize, fxsize)+"\n");
-			scope.addComment("Precision: "+UtilStats.computePrecision(ysize, fxsize)+"\n");
+			scope.addComment("Recall: "+UtilStats.computeRecall(y, fx)+"\n");
+			scope.addComment("F1_score: "+UtilStats.computeF1score(y, fx)+"\n");
+			scope.addComment("Precision: "+UtilStats.computePrecision(y, fx)+"\n");
 			
-			scope.addComment("Total predictions: "+ysize.length+"\n");
+			scope.addComment("Total predictions: "+y.length+"\n");
 			scope.addComment("\nExpression: "+expr+"\n");
 			
 		}

@@ -197,7 +197,7 @@ public class UtilStats {
 	/**
 	 * 2PR/(P+R); 0 when both are 0.
 	 */
-	public static double computerF1score(double[] expected, double[] observed) {
+	public static double computeF1score(double[] expected, double[] observed) {
 		double p = computePrecision(expected, observed);
 		double r = computeRecall(expected, observed);
 		return (p + r) == 0 ? 0.0 : 2 * p * r / (p + r);

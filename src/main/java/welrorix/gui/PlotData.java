@@ -104,10 +104,10 @@ public class PlotData extends javax.swing.JFrame{
         renderer.setSeriesPaint(0, Color.blue);
         renderer.setSeriesPaint(1, Color.black);
 
-        ChartPanel CP=new ChartPanel(chart);
+        ChartPanel chartPanel=new ChartPanel(chart);
         // Uses the panel's size after pack() in initComponents as the chart's starting size.
-        CP.setPreferredSize(new java.awt.Dimension(panelPlotInput.getWidth(),panelPlotInput.getHeight()));
-        panelPlotInput.add(CP,BorderLayout.CENTER);
+        chartPanel.setPreferredSize(new java.awt.Dimension(panelPlotInput.getWidth(),panelPlotInput.getHeight()));
+        panelPlotInput.add(chartPanel,BorderLayout.CENTER);
         // Lays out the newly added chart panel.
         panelPlotInput.validate();
         
@@ -208,8 +208,8 @@ public class PlotData extends javax.swing.JFrame{
                 // Reset for each chosen file, so a "No" given for an earlier file does not block
                 // writing a new one.
                 escribe = true;
-                File charFile = fileChooser.getSelectedFile();
-                if (charFile.exists()) {
+                File chartFile = fileChooser.getSelectedFile();
+                if (chartFile.exists()) {
                     int confirmResult = JOptionPane.showConfirmDialog(this, "File exists and will be overwritten. Continue?");
                     cancel = (confirmResult == JOptionPane.CANCEL_OPTION);
                     escribe = (confirmResult == JOptionPane.YES_OPTION);
@@ -220,9 +220,9 @@ public class PlotData extends javax.swing.JFrame{
                     int width = panelPlotInput.getWidth();
                     int height = panelPlotInput.getHeight();
                     try {
-                        ChartUtilities.saveChartAsJPEG(charFile, chart, width, height);
+                        ChartUtilities.saveChartAsJPEG(chartFile, chart, width, height);
                         JOptionPane.showMessageDialog(this,
-                                                      "Chart saved as " + charFile.getPath());
+                                                      "Chart saved as " + chartFile.getPath());
                     } catch (IOException ex) {
                         JOptionPane.showMessageDialog(this, ex.getLocalizedMessage(), "IO Exception", JOptionPane.ERROR_MESSAGE);                
                     }
