@@ -37,7 +37,7 @@ import util.UtilStats;
 
 public class CommonBehaviour<T extends Variable<?>>{
 
-	private static final Logger logger = Logger.getLogger(GramEvalTemporalModel.class.getName());
+	private static final Logger logger = Logger.getLogger(CommonBehaviour.class.getName());
 	 //Attributes
 		protected int threadId;
 		protected MyCompiler compiler;

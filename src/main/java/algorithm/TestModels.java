@@ -1,7 +1,5 @@
 package algorithm;
 
-import gui.Launcher;
-
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
@@ -347,11 +345,11 @@ public class TestModels {
             }
             reader.close();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(Launcher.class.getName()).log(Level.SEVERE, "\n\nModels file not found: " + mf);
+            Logger.getLogger(TestModels.class.getName()).log(Level.SEVERE, "\n\nModels file not found: " + mf);
             // A missing file gives null, while other read errors return the models read so far.
             models = null;
         } catch (IOException ex) {
-            Logger.getLogger(Launcher.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(TestModels.class.getName()).log(Level.SEVERE, null, ex);
         }
         return models;
     }
@@ -374,10 +372,10 @@ public class TestModels {
             }
             reader.close();
         } catch (FileNotFoundException ex) {
-            Logger.getLogger(Launcher.class.getName()).log(Level.SEVERE, "\n\nModels file not found: " + mf);
+            Logger.getLogger(TestModels.class.getName()).log(Level.SEVERE, "\n\nModels file not found: " + mf);
             fitness = null;
         } catch (IOException ex) {
-            Logger.getLogger(Launcher.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(TestModels.class.getName()).log(Level.SEVERE, null, ex);
         }
         return fitness;
     }

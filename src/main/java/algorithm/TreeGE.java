@@ -33,7 +33,7 @@ import util.UtilStats;
 public class TreeGE extends AbstractProblemTreeGE{
 
 	/** Logger for this class */
-	private static final Logger logger = Logger.getLogger(StaticSGE.class.getName());
+	private static final Logger logger = Logger.getLogger(TreeGE.class.getName());
 
 	public static String name =  "Non-codifying Tree GE";
 	private static Algorithm<RecListT<Integer>> algorithm;

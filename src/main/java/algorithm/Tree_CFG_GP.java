@@ -36,7 +36,7 @@ import util.UtilStats;
  */
 public class Tree_CFG_GP extends CFG_GP {
 
-	private static final Logger logger = Logger.getLogger(StaticSGE.class.getName());
+	private static final Logger logger = Logger.getLogger(Tree_CFG_GP.class.getName());
 	public static String name = "CFG-GP";
 
 	/**
