@@ -353,7 +353,7 @@ public class CommonBehaviour<T extends Variable<?>>{
 				//Now the resulting class must be loaded
 				this.evaluator=null;
 				try {
-					// The class is looaded by the name PopEvaluator plus threadId, which must
+					// The class is loaded by the name PopEvaluator plus threadId, which must
 					// match the name generated in generateAndCompileEvaluationFile.
 					evaluator=(AbstractPopEvaluator) new MyLoader(this.compiler.getWorkDir()).loadClass("PopEvaluator"+threadId).newInstance();
 					evaluator.setTimeTable(this.dataTable.getValidationTable());
